@@ -1,0 +1,54 @@
+package com.google.firebase.w;
+
+import com.google.firebase.components.m;
+import com.google.firebase.components.u;
+
+import java.util.Iterator;
+import java.util.Set;
+
+/** Joins the registered library versions into a single string. */
+public class d_2 implements i {
+  /* the version string */
+  private final String a;
+  /* library version provider */
+  private final e b;
+
+  d_2(Set<g> registeredLibraryVersions,
+      e provider) {
+    this.a = d(registeredLibraryVersions);
+    this.b = provider;
+  }
+
+  public static m<i> b() {
+    m.b_2 builder = m.c(i.class);
+    builder.b(u.k(g.class));
+    builder.e(
+        container ->
+            new d_2(
+                container.c(g.class), e.a()));
+    return builder.c();
+  }
+
+  private static String d(Set<g> libraryVersions) {
+    StringBuilder libraryVersionsBuilder = new StringBuilder();
+    Iterator<g> versions = libraryVersions.iterator();
+    while (versions.hasNext()) {
+      g version = versions.next();
+      libraryVersionsBuilder.append(version.b())
+          .append('/')
+          .append(version.c());
+      if (versions.hasNext()) {
+        libraryVersionsBuilder.append(' ');
+      }
+    }
+    return libraryVersionsBuilder.toString();
+  }
+
+  @Override
+  public String a() {
+    if (b.b().isEmpty()) {
+      return a;
+    }
+    return a + " " + d(b.b());
+  }
+}
