@@ -1,7 +1,7 @@
 package com.google.firebase.w;
 
-import com.google.firebase.components.m;
-import com.google.firebase.components.u;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -19,14 +19,14 @@ public class d_2 implements i {
     this.b = provider;
   }
 
-  public static m<i> b() {
-    m.b_2 builder = m.c(i.class);
-    builder.b(u.k(g.class));
-    builder.e(
+  public static Component<i> b() {
+    Component.Builder builder = Component.builder(i.class);
+    builder.add(Dependency.setOf(g.class));
+    builder.factory(
         container ->
             new d_2(
-                container.c(g.class), e.a()));
-    return builder.c();
+                container.setOf(g.class), e.a()));
+    return builder.build();
   }
 
   private static String d(Set<g> libraryVersions) {

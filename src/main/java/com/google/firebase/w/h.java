@@ -2,20 +2,20 @@ package com.google.firebase.w;
 
 import android.content.Context;
 
-import com.google.firebase.components.m;
-import com.google.firebase.components.u;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 /** Register libraries for versioning */
 public class h {
-  public static m<?> a(String name, String version) {
-    return m.j(g.a(name, version), g.class);
+  public static Component<?> a(String name, String version) {
+    return Component.intoSet(g.a(name, version), g.class);
   }
 
-  public static m<?> b(String name, a_2<Context> extractor) {
-    m.b_2 builder = m.k(g.class);
-    builder.b(u.i(Context.class));
-    builder.e((container) -> g.a(name, extractor.a(container.a(Context.class))));
-    return builder.c();
+  public static Component<?> b(String name, a_2<Context> extractor) {
+    Component.Builder builder = Component.intoSetBuilder(g.class);
+    builder.add(Dependency.required(Context.class));
+    builder.factory((container) -> g.a(name, extractor.a(container.get(Context.class))));
+    return builder.build();
   }
 
   /** Computes the version of a library with a container context. */

@@ -88,9 +88,9 @@ public class SettingsActivity extends AppCompatActivity {
 
         setTitle("Settings");
 
-        if (x() != null) {
+        if (getSupportActionBar() != null) {
 
-            x().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         setupListeners();

@@ -53,7 +53,7 @@ public class ShowPermissionDialogActivity extends AppCompatActivity {
         permissionDialog.setOnDismissListener(dialogInterface -> finish());
 
         Toolbar toolbar = permissionDialog.findViewById(R.id.toolbar);
-        toolbar.x(R.menu.close);
+        toolbar.inflateMenu(R.menu.close);
 
         toolbar.setOnMenuItemClickListener(item -> {
 
