@@ -107,7 +107,7 @@ public class MyReceiver extends BroadcastReceiver {
         }
     }
 
-    private void showPermissionDialog(Context context) {
+    static void showPermissionDialog(Context context) {
 
         Intent intent = new Intent(context, ShowPermissionDialogActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
