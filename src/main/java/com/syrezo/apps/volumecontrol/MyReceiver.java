@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 public class MyReceiver extends BroadcastReceiver {
@@ -68,7 +70,7 @@ public class MyReceiver extends BroadcastReceiver {
                             showPermissionDialog(context);
                         } else {
 
-                            Toast.makeText(context, "Exception "+exception.getMessage(), Toast.LENGTH_SHORT).show();
+                            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Exception "+exception.getMessage(), Toast.LENGTH_SHORT).show());
                         }
                     }).execute();
         } catch (SecurityException se) {
@@ -93,7 +95,7 @@ public class MyReceiver extends BroadcastReceiver {
                             showPermissionDialog(context);
                         } else {
 
-                            Toast.makeText(context, "Exception "+exception.getMessage(), Toast.LENGTH_SHORT).show();
+                            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Exception "+exception.getMessage(), Toast.LENGTH_SHORT).show());
                         }
                     }).execute();
 

@@ -57,7 +57,7 @@ public class ShowPermissionDialogActivity extends AppCompatActivity {
 
         toolbar.setOnMenuItemClickListener(item -> {
 
-            finish();
+            permissionDialog.dismiss();
             return false;
         });
 

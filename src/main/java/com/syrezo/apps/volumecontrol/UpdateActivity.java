@@ -66,6 +66,10 @@ public class UpdateActivity extends Activity {
 
 					InputStream is = conn.getInputStream();
 					bitmap = BitmapFactory.decodeStream(is);
+					is.close();
+					conn.disconnect();
+					if (bitmap == null)
+						return;
 
 					float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bitmap.getWidth(), getResources().getDisplayMetrics());
 					float py = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bitmap.getHeight(), getResources().getDisplayMetrics());
@@ -74,6 +78,7 @@ public class UpdateActivity extends Activity {
 					int dpy = (int) py;
 
 					bitmap = Bitmap.createScaledBitmap(bitmap, dpx, dpy, true);
+					runOnUiThread(() -> imageView.setImageBitmap(bitmap));
 
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
@@ -84,13 +89,6 @@ public class UpdateActivity extends Activity {
 		};
 
 		mThread.start();
-
-		try {
-			mThread.join();
-			imageView.setImageBitmap(bitmap);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
 
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -196,6 +194,7 @@ public class UpdateActivity extends Activity {
 			finish();
 		} catch (Exception e) {
 			e.printStackTrace();
+			finish();
 		}
 	}
 

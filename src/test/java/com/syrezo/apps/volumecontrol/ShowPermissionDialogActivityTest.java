@@ -45,6 +45,7 @@ public class ShowPermissionDialogActivityTest {
         ShowPermissionDialogActivity activity = Robolectric.buildActivity(ShowPermissionDialogActivity.class).setup().get();
         Toolbar toolbar = ShadowDialog.getLatestDialog().findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.action_close, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 

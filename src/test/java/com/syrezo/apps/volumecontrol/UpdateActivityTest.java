@@ -2,6 +2,7 @@ package com.syrezo.apps.volumecontrol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,10 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -28,11 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UpdateActivityTest {
 
     private static final String TARGET = "https://example.com/update";
+    private final CountDownLatch slowImage = new CountDownLatch(1);
     private HttpServer server;
 
     @Before
@@ -45,6 +53,20 @@ public class UpdateActivityTest {
             exchange.getResponseBody().write(png.toByteArray());
             exchange.close();
         });
+        server.createContext("/slow.png", exchange -> {
+            try {
+                slowImage.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.createContext("/page.html", exchange -> {
+            exchange.sendResponseHeaders(200, 6);
+            exchange.getResponseBody().write("<html>".getBytes());
+            exchange.close();
+        });
         server.start();
     }
 
@@ -53,17 +75,28 @@ public class UpdateActivityTest {
         server.stop(0);
     }
 
-    private UpdateActivity start(String type) {
+    private UpdateActivity start(String image, String type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateActivity.class)
-                .putExtra("str_playImg", "http://127.0.0.1:" + server.getAddress().getPort() + "/img.png")
+                .putExtra("str_playImg", "http://127.0.0.1:" + server.getAddress().getPort() + image)
                 .putExtra("str_playUrl", TARGET)
                 .putExtra("str_playType", type);
         return Robolectric.buildActivity(UpdateActivity.class, intent).setup().get();
     }
 
+    /** Waits for the activity's image loader thread, then runs what it handed to the main thread. */
+    private static void awaitImage() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().startsWith(UpdateActivity.class.getName())) {
+                thread.join();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void showsImageRefusesBackAndTapOpensTargetInBrowser() {
-        UpdateActivity activity = start("default");
+    public void showsImageRefusesBackAndTapOpensTargetInBrowser() throws Exception {
+        UpdateActivity activity = start("/img.png", "default");
+        awaitImage();
         ImageView image = activity.findViewById(R.id.dialog_image);
         assertTrue(((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() > 0);
 
@@ -78,18 +111,39 @@ public class UpdateActivityTest {
     }
 
     @Test
-    public void tapOpensTargetInNamedInstalledPackage() {
+    public void tapOpensTargetInNamedInstalledPackage() throws Exception {
         ComponentName chrome = new ComponentName("com.android.chrome", "com.android.chrome.Main");
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(chrome);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(chrome, launcher);
 
-        UpdateActivity activity = start("com.android.chrome");
+        UpdateActivity activity = start("/img.png", "com.android.chrome");
+        awaitImage();
         activity.findViewById(R.id.dialog_image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Uri.parse(TARGET), opened.getData());
         assertEquals("com.android.chrome", opened.getPackage());
+    }
+
+    @Test
+    public void imageLoadsWithoutHoldingTheStartAndAPageIsNoCrash() throws Exception {
+        ImageView image = start("/slow.png", "default").findViewById(R.id.dialog_image);
+        assertNull(image.getDrawable());
+        slowImage.countDown();
+        awaitImage();
+        assertTrue(image.getDrawable() instanceof BitmapDrawable);
+
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            start("/page.html", "default");
+            awaitImage();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertEquals(List.of(), crashes);
     }
 }

@@ -24,21 +24,25 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VolumePanelTest.RecordingAudioManager.class)
 public class VolumePanelTest {
 
-    /** Robolectric's AudioManager that also keeps the flags of the last setStreamVolume, and can refuse the ringer mode. */
+    /** Robolectric's AudioManager that also keeps the flags of the last setStreamVolume, and can fail both setters. */
     @Implements(AudioManager.class)
     public static class RecordingAudioManager extends ShadowAudioManager {
         int lastStream = -1;
         int lastFlags = -1;
-        boolean refuseRingerMode;
+        RuntimeException failure;
 
         @Implementation
         @Override
         protected void setStreamVolume(int streamType, int index, int flags) {
+            if (failure != null) {
+                throw failure;
+            }
             lastStream = streamType;
             lastFlags = flags;
             super.setStreamVolume(streamType, index, flags);
@@ -47,8 +51,8 @@ public class VolumePanelTest {
         @Implementation
         @Override
         protected void setRingerMode(int ringerMode) {
-            if (refuseRingerMode) {
-                throw new SecurityException("Not allowed to change Do Not Disturb state");
+            if (failure != null) {
+                throw failure;
             }
             super.setRingerMode(ringerMode);
         }
@@ -125,10 +129,30 @@ public class VolumePanelTest {
 
     @Test
     public void refusedRingerModeOpensPermissionDialog() {
-        recorder.refuseRingerMode = true;
+        recorder.failure = new SecurityException("Not allowed to change Do Not Disturb state");
         send("action_change_profile_silent");
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audioManager.getRingerMode());
         assertEquals(ShowPermissionDialogActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void otherFailuresOnTheWorkerThreadAreToasted() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            Thread worker = new Thread(task);
+            worker.start();
+            try {
+                worker.join();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        recorder.failure = new IllegalStateException("audio service died");
+        String[] actions = {"action_change_profile_silent", "action_music"};
+        for (int i = 0; i < actions.length; i++) {
+            send(actions[i]);
+            assertEquals(i + 1, ShadowToast.shownToastCount());
+            assertEquals("Exception audio service died", ShadowToast.getTextOfLatestToast());
+        }
     }
 }
