@@ -57,11 +57,11 @@ public class MyReceiver extends BroadcastReceiver {
         }
     }
 
-    private void setRingerModeAsync(AudioManager audioManager, final Context context, final int id) {
+    private void setRingerModeAsync(AudioManager audioManager, final Context context, final int ringerMode) {
 
         try {
 
-            new SetRingerModeTask(audioManager, id, () -> VolumeNotifications.showVolumeNotification(context),
+            new SetRingerModeTask(audioManager, ringerMode, () -> VolumeNotifications.showVolumeNotification(context),
                     (exception) -> {
 
                         // check permission

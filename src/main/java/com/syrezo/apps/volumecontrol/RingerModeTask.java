@@ -14,7 +14,7 @@ class RingerModeTask extends AsyncTask<Integer, Integer, Integer> {
     }
 
     @Override
-    protected Integer doInBackground(Integer... voids) {
+    protected Integer doInBackground(Integer... params) {
 
         return audioManager.getRingerMode();
     }
@@ -27,6 +27,6 @@ class RingerModeTask extends AsyncTask<Integer, Integer, Integer> {
 
     interface RingerModeCallback {
 
-        void onResult(int type);
+        void onResult(int mode);
     }
 }

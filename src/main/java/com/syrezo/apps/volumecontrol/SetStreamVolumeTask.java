@@ -6,13 +6,13 @@ import android.os.AsyncTask;
 public class SetStreamVolumeTask extends AsyncTask<Void, Void, Integer> {
 
     private AudioManager audioManager;
-    private requiredReturns_int_0_100 callback;
+    private PercentCallback callback;
     private int streamType;
     private Integer volume;
     private int flags;
     private SetRingerModeTask.ErrorCallback errorCallback;
 
-    SetStreamVolumeTask(AudioManager audioManager, int streamType, int volume, int flags, requiredReturns_int_0_100 callback, SetRingerModeTask.ErrorCallback errorCallback) {
+    SetStreamVolumeTask(AudioManager audioManager, int streamType, int volume, int flags, PercentCallback callback, SetRingerModeTask.ErrorCallback errorCallback) {
 
         this.audioManager = audioManager;
         this.streamType = streamType;
@@ -22,7 +22,7 @@ public class SetStreamVolumeTask extends AsyncTask<Void, Void, Integer> {
         this.errorCallback = errorCallback;
     }
 
-    SetStreamVolumeTask(AudioManager audioManager, int streamType, int flags, requiredReturns_int_0_100 callback, SetRingerModeTask.ErrorCallback errorCallback) {
+    SetStreamVolumeTask(AudioManager audioManager, int streamType, int flags, PercentCallback callback, SetRingerModeTask.ErrorCallback errorCallback) {
 
         this.audioManager = audioManager;
         this.streamType = streamType;
@@ -70,8 +70,8 @@ public class SetStreamVolumeTask extends AsyncTask<Void, Void, Integer> {
         }
     }
 
-    interface requiredReturns_int_0_100 {
+    interface PercentCallback {
 
-        void onResult(@SuppressWarnings("SameParameterValue") String text);
+        void onResult(String text);
     }
 }
