@@ -7,33 +7,33 @@ final class c_2 extends g {
     if (libraryName == null) {
       throw new NullPointerException("Null libraryName");
     }
-    this.a = libraryName;
+    this.libraryName = libraryName;
     if (version == null) {
       throw new NullPointerException("Null version");
     }
-    this.b = version;
+    this.version = version;
   }
 
-  private final String a;
-  private final String b;
+  private final String libraryName;
+  private final String version;
 
   @Override
   @Nonnull
   public String b() {
-    return a;
+    return libraryName;
   }
 
   @Override
   @Nonnull
   public String c() {
-    return b;
+    return version;
   }
 
   @Override
   public String toString() {
     return "LibraryVersion{"
-        + "libraryName=" + a + ", "
-        + "version=" + b
+        + "libraryName=" + libraryName + ", "
+        + "version=" + version
         + "}";
   }
 
@@ -44,8 +44,8 @@ final class c_2 extends g {
     }
     if (obj instanceof g) {
       g that = (g) obj;
-      return (this.a.equals(that.b()))
-           && (this.b.equals(that.c()));
+      return (this.libraryName.equals(that.b()))
+           && (this.version.equals(that.c()));
     }
     return false;
   }
@@ -54,9 +54,9 @@ final class c_2 extends g {
   public int hashCode() {
     int h = 1;
     h *= 1000003;
-    h ^= this.a.hashCode();
+    h ^= this.libraryName.hashCode();
     h *= 1000003;
-    h ^= this.b.hashCode();
+    h ^= this.version.hashCode();
     return h;
   }
 }

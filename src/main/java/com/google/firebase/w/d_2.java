@@ -9,18 +9,18 @@ import java.util.Set;
 /** Joins the registered library versions into a single string. */
 public class d_2 implements i {
   /* the version string */
-  private final String a;
+  private final String joinedVersions;
   /* library version provider */
-  private final e b;
+  private final e provider;
 
   d_2(Set<g> registeredLibraryVersions,
       e provider) {
-    this.a = d(registeredLibraryVersions);
-    this.b = provider;
+    this.joinedVersions = join(registeredLibraryVersions);
+    this.provider = provider;
   }
 
   public static Component<i> b() {
-    Component.Builder builder = Component.builder(i.class);
+    Component.Builder<i> builder = Component.builder(i.class);
     builder.add(Dependency.setOf(g.class));
     builder.factory(
         container ->
@@ -29,7 +29,7 @@ public class d_2 implements i {
     return builder.build();
   }
 
-  private static String d(Set<g> libraryVersions) {
+  private static String join(Set<g> libraryVersions) {
     StringBuilder libraryVersionsBuilder = new StringBuilder();
     Iterator<g> versions = libraryVersions.iterator();
     while (versions.hasNext()) {
@@ -46,9 +46,9 @@ public class d_2 implements i {
 
   @Override
   public String a() {
-    if (b.b().isEmpty()) {
-      return a;
+    if (provider.b().isEmpty()) {
+      return joinedVersions;
     }
-    return a + " " + d(b.b());
+    return joinedVersions + " " + join(provider.b());
   }
 }

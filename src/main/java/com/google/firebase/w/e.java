@@ -6,22 +6,21 @@ import java.util.Set;
 
 /** Library versions registered globally, outside the components. */
 public class e {
-  private static final e a = new e();
-  /* the registered versions */
-  private final Set<g> b = new HashSet<>();
+  private static final e INSTANCE = new e();
+  private final Set<g> versions = new HashSet<>();
 
   private e() {}
 
   public static e a() {
-    return a;
+    return INSTANCE;
   }
 
   /** Registers a library version globally. */
   public synchronized void c(String name, String version) {
-    b.add(g.a(name, version));
+    versions.add(g.a(name, version));
   }
 
   synchronized Set<g> b() {
-    return Collections.unmodifiableSet(new HashSet<>(b));
+    return Collections.unmodifiableSet(new HashSet<>(versions));
   }
 }

@@ -12,7 +12,7 @@ public class h {
   }
 
   public static Component<?> b(String name, a_2<Context> extractor) {
-    Component.Builder builder = Component.intoSetBuilder(g.class);
+    Component.Builder<g> builder = Component.intoSetBuilder(g.class);
     builder.add(Dependency.required(Context.class));
     builder.factory((container) -> g.a(name, extractor.a(container.get(Context.class))));
     return builder.build();
