@@ -27,7 +27,7 @@ public class ShowPermissionDialogActivity extends AppCompatActivity {
 
             Button btnLetsDoIt = permissionDialog.findViewById(R.id.btn_lets_do_it);
 
-            btnLetsDoIt.setOnClickListener(view1 -> {
+            btnLetsDoIt.setOnClickListener(view -> {
 
                 Intent intent = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
                 startActivity(intent);

@@ -55,7 +55,7 @@ public class UpdateActivity extends Activity {
 	private void loadImage(Context context) {
 		imageView = findViewById(R.id.dialog_image);
 
-		Thread mThread = new Thread() {
+		Thread loader = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -74,10 +74,7 @@ public class UpdateActivity extends Activity {
 					float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bitmap.getWidth(), getResources().getDisplayMetrics());
 					float py = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bitmap.getHeight(), getResources().getDisplayMetrics());
 
-					int dpx = (int) px;
-					int dpy = (int) py;
-
-					bitmap = Bitmap.createScaledBitmap(bitmap, dpx, dpy, true);
+					bitmap = Bitmap.createScaledBitmap(bitmap, (int) px, (int) py, true);
 					runOnUiThread(() -> imageView.setImageBitmap(bitmap));
 
 				} catch (MalformedURLException e) {
@@ -88,7 +85,7 @@ public class UpdateActivity extends Activity {
 			}
 		};
 
-		mThread.start();
+		loader.start();
 
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -101,10 +98,10 @@ public class UpdateActivity extends Activity {
 	public void openTarget() {
 		try {
 			PackageManager pkgMgr = getPackageManager();
-			Intent collectIntent = null;
+			Intent launchIntent = null;
 			if (!targetPackage.equals(""))
-				collectIntent = pkgMgr.getLaunchIntentForPackage(targetPackage);
-			if (targetPackage == null || (targetPackage.equals("")) || (targetPackage.equals("default")) || (collectIntent == null))
+				launchIntent = pkgMgr.getLaunchIntentForPackage(targetPackage);
+			if (targetPackage == null || (targetPackage.equals("")) || (targetPackage.equals("default")) || (launchIntent == null))
 			{
 				// default
 				final Intent intent= new Intent(Intent.ACTION_VIEW,Uri.parse(targetUrl));
